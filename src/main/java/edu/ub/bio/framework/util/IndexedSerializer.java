@@ -1,0 +1,7 @@
+package edu.ub.bio.framework.util;
+
+public interface IndexedSerializer extends Serializer {
+	void append(String fieldName, Object attribute);
+	void pushContext(String context);
+	void popContext();
+}

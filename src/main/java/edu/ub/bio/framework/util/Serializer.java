@@ -1,0 +1,6 @@
+package edu.ub.bio.framework.util;
+
+public interface Serializer {
+	void append(Object attribute);
+	CharSequence getSerializedLine();
+}
