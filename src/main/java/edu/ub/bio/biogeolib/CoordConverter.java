@@ -164,6 +164,15 @@ public class CoordConverter {
     }
 
     /**
+     * Converts a Latlon coordinate into the bounding box of its UTM equivalent
+     * @param coord
+     * @return Latlon bounding box object that handle a pair of LatLon points
+     */
+    private LatLonCoordsBox toLatLonBox(CoordinateLatLon coord) {
+        return toLatLonBox(toUTM(coord));
+    }
+
+    /**
      * Re-expresses UTM coordinates in the given zone.
      * @param coords
      * @param newZone
@@ -198,7 +207,7 @@ public class CoordConverter {
         if (containsLetters) {
             coord = new CoordinateUTM(strCoord);
         } else {
-            String[] split = strCoord.split(" ");
+            String[] split = strCoord.split(" +");
             if (split.length != 2) {
                 coord = new CoordinateUTM(true, Integer.parseInt(split[0]), Double.parseDouble(split[1]), Double.parseDouble(split[2]));
                 throw new UnsupportedOperationException("Not yet supported.");

@@ -74,7 +74,7 @@ public class CoordUtil {
     int zcm = 0;
 
     public static CoordinateUTM latLon2UTM(CoordinateLatLon coord) {
-        CoordinateUTM utm = new CoordUtil().latLon2UTMImpl(coord);
+        CoordinateUTM utm = new CoordUtil().latLon2UTMImpl(coord, -1);
         return utm;
     }
 
@@ -141,7 +141,7 @@ public class CoordUtil {
         return String.valueOf(Digraph1)+String.valueOf(Digraph2);
     }
 
-    CoordinateUTM latLon2UTMImpl(CoordinateLatLon latlon) {
+    CoordinateUTM latLon2UTMImpl(CoordinateLatLon latlon, int forcedZone) {
         CoordinateUTM utm = null;
 
         k0 = 0.9996;
@@ -153,7 +153,7 @@ public class CoordUtil {
         phi = latd*drad;
         lng = lngd*drad;
 
-        utmz = (int)(1 + Math.floor((lngd+180)/6.0));
+        utmz = forcedZone != -1 ? forcedZone : (int)(1 + Math.floor((lngd+180)/6.0));
 
         double latz = 0;
         if (latd>-80 && latd<72) latz = Math.floor((latd + 80.0) / 8) + 2;
