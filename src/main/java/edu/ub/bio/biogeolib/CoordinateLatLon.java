@@ -53,12 +53,16 @@ public class CoordinateLatLon extends Coordinate {
     public static double sexToDegrees(String strValue)
     {
         StringBuffer secAsDecimal = new StringBuffer();
+        boolean negative = false;
         for (int i=0; i<strValue.length(); i++) {
             char c = strValue.charAt(i);
             if (Character.isDigit(c)) {
                 secAsDecimal.append(c);
             }else if((c == ',')||(c=='.')){
                 secAsDecimal.append(".");
+            }else if((c == '-') && ((i == 0) || !Character.isDigit(strValue.charAt(i-1)))){
+                negative = true;
+                secAsDecimal.append(" ");
             }else {
                 secAsDecimal.append(" ");
             }
@@ -72,7 +76,7 @@ public class CoordinateLatLon extends Coordinate {
 
         double decValue = sex[0] + (sex[1]/60.0) + (sex[2]/3600.0);
 
-        return decValue;
+        return negative ? -decValue : decValue;
     }
 
     public double getLat() {
@@ -192,7 +196,7 @@ public class CoordinateLatLon extends Coordinate {
             return coord;
         }
 
-        DecimalFormat df = new DecimalFormat("00.000");
+        DecimalFormat df = new DecimalFormat("00.0###################");
 
         @Override
         public void toTokens(Serializer ser, Object value) {

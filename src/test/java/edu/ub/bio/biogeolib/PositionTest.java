@@ -50,6 +50,9 @@ public class PositionTest {
         Position withoutCoord = roundTrip(new Position(null, new Date(0), 7));
         assertNull(withoutCoord.getCoord());
         assertEquals(new Date(0), withoutCoord.getDate());
+
+        Position precise = new Position(new CoordinateLatLon(41.385101357293586, -2.1734), null, 0);
+        assertEquals(precise, roundTrip(precise));
     }
 
     private static Position roundTrip(Position pos) {

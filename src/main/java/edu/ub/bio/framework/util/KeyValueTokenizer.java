@@ -17,7 +17,7 @@ public class KeyValueTokenizer implements IndexedTokenizer {
 		String[] tmp = sentence.split(tokenSeparator);
 		for (int idx = 0; idx < tmp.length; idx++) {
 			String currentPart = tmp[idx];
-			String[] keyValue = currentPart.split(valueSeparator);
+			String[] keyValue = currentPart.split(valueSeparator, 2);
 			if (keyValue.length == 2) {
 				partsMap.put(keyValue[0].toLowerCase(), keyValue[1]);
 				partsList.add(keyValue[1]);
