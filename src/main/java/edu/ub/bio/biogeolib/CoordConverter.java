@@ -118,8 +118,7 @@ public class CoordConverter {
      * @return Utm Coordinates including zone
      */
     public CoordinateUTM toUTM(double lat, double lon) {
-        CoordinateUTM utm = toUTM(new CoordinateLatLon(lat, lon), -1);
-        return utm;
+        return toUTM(new CoordinateLatLon(lat, lon), -1);
     }
 
     /**
@@ -138,8 +137,7 @@ public class CoordConverter {
      * @return
      */
     private CoordinateUTM toUTM(CoordinateLatLon coord, int forcedZone) {
-        CoordinateUTM utm = datum.latLonToUTM(coord, forcedZone);
-        return utm;
+        return datum.latLonToUTM(coord, forcedZone);
     }
 
     /**

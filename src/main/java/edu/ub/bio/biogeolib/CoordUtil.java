@@ -74,13 +74,11 @@ public class CoordUtil {
     int zcm = 0;
 
     public static CoordinateUTM latLon2UTM(CoordinateLatLon coord) {
-        CoordinateUTM utm = new CoordUtil().latLon2UTMImpl(coord, -1);
-        return utm;
+        return new CoordUtil().latLon2UTMImpl(coord, -1);
     }
 
     public static CoordinateLatLon utm2LatLon(CoordinateUTM coord) {
-        CoordinateLatLon latlon = new CoordUtil().utm2LatLonImpl(coord);
-        return latlon;
+        return new CoordUtil().utm2LatLonImpl(coord);
     }
 
     public static char calculateYLetter(CoordinateUTM coord) {
@@ -104,14 +102,13 @@ public class CoordUtil {
         if (latitude>84){
             latz = 23.0;
         }
-        final char yLetter =  DigraphLetrsE.charAt((int) latz);
-        return yLetter;
+        return DigraphLetrsE.charAt((int) latz);
     }
 
     String calculateDigraphImpl(final int zone, final double x, final double y) {
         char Digraph1 = ' ';
         char Digraph2 = ' ';
-        int Letr = (int) Math.floor(((double) zone - 1.0)*8.0 + (x/100000.0)); // Easting letter Zone 30 starts at column T
+        int Letr = (int) Math.floor((zone - 1.0)*8.0 + (x/100000.0)); // Easting letter Zone 30 starts at column T
         Letr = (int)(Letr - 24.0* Math.floor(Letr/24.) - 1.0);  // Leading Digraph letter Resets Every 24 columns. ZONE30=18+1
         if(Letr>=0&&Letr<DigraphLetrsE.length())
            Digraph1 = DigraphLetrsE.charAt(Letr);          // Mark Horizontal Letter Based On Easting
@@ -128,7 +125,7 @@ public class CoordUtil {
     }
 
     String makeDigraph(){
-        int Letr = (int) Math.floor(((double) utmz - 1)*8 + (x/100000));  // Easting letter Zone 30 starts at column T
+        int Letr = (int) Math.floor((utmz - 1)*8 + (x/100000));  // Easting letter Zone 30 starts at column T
         Letr = (int)(Letr - 24.0* Math.floor(Letr/24) - 1);  // Leading Digraph letter Resets Every 24 columns. ZONE30=18+1
         char Digraph1 = DigraphLetrsE.charAt(Letr);          // Mark Horizontal Letter Based On Easting
 
@@ -142,8 +139,6 @@ public class CoordUtil {
     }
 
     CoordinateUTM latLon2UTMImpl(CoordinateLatLon latlon, int forcedZone) {
-        CoordinateUTM utm = null;
-
         k0 = 0.9996;
         b = a*(1 - f);
         e = Math.sqrt(1.0 - (b/a*(b/a)));
@@ -154,11 +149,6 @@ public class CoordUtil {
         lng = lngd*drad;
 
         utmz = forcedZone != -1 ? forcedZone : (int)(1 + Math.floor((lngd+180)/6.0));
-
-        double latz = 0;
-        if (latd>-80 && latd<72) latz = Math.floor((latd + 80.0) / 8) + 2;
-        if (latd>72  && latd<84) latz = 21.0;
-        if (latd>84) latz = 23.0;
 
     //  Central meridian of the zone in degrees
         zcm = (3 + 6*(utmz-1) - 180);
@@ -193,20 +183,16 @@ public class CoordUtil {
         y = k0 * (M - M0 + N * Math.tan(phi) * (A * A * (1.0/2.0 + A * A * ((5.0 - T + 9.0 * C  + 4.0 * C * C)/24.0
                                                                              + A * A * (61.0 - 58.0 *T + T * T + 600.0 * C - 330.0 * e0sq)/720.0))));
 
-        final double yg = y + 10000000.;          //yg = y global, from equator
         boolean isNorthHemis = true;
         if(y<0) {
             isNorthHemis = false;
             y = 10000000.0+y;              //false northing for the southern hemisphere
         }
 
-        utm = new CoordinateUTM(isNorthHemis, utmz, x, y, 1.0, Datum.WGS84);
-        return utm;
+        return new CoordinateUTM(isNorthHemis, utmz, x, y, 1.0, Datum.WGS84);
     }
 
     CoordinateLatLon utm2LatLonImpl(CoordinateUTM coordUTM) {
-        CoordinateLatLon latlon = null;
-
         k0 = 0.9996;
         b = a*(1.0-f);                    //polar axis
         e = Math.sqrt(1.0 - (b/a*(b/a)));                //eccentricity
@@ -217,7 +203,7 @@ public class CoordUtil {
         y = coordUTM.getY();
         utmz = coordUTM.getZone();
 
-        zcm = (int) (3.0 + 6.0 * ((double) utmz - 1.0) - 180.0);
+        zcm = (int) (3.0 + 6.0 * (utmz - 1.0) - 180.0);
         double e1 = (1.0 - Math.sqrt(1.0 - e*e))/(1.0 + Math.sqrt(1.0 - e*e));
 
         double M0 = 0.0;
@@ -248,7 +234,6 @@ public class CoordUtil {
                                            + 24.0 * T1 * T1)/120.0))/Math.cos(phi1);
         lngd = zcm + lng/drad;    // Longitude
 
-        latlon = new CoordinateLatLon(lat, lngd);
-        return latlon;
+        return new CoordinateLatLon(lat, lngd);
     }
 }

@@ -42,8 +42,8 @@ public class CoordinateLatLon extends Coordinate {
     public static String degreesToSex(double value)
     {
         int wholeDeg = (int) value;
-        int min      = (int) ((value - (double)wholeDeg) * 60.0);
-        double sec   = ((((value - (double)wholeDeg) * 60.0) - min) * 60.0);
+        int min      = (int) ((value - wholeDeg) * 60.0);
+        double sec   = ((((value - wholeDeg) * 60.0) - min) * 60.0);
         DecimalFormat nf = new DecimalFormat("#.####");
         String strValue = wholeDeg + "\u00ba " + min + "' " + nf.format(sec) + "''";
 
@@ -97,7 +97,7 @@ public class CoordinateLatLon extends Coordinate {
 
     @Override
     public double getAccuracy() {
-        return (double) 1;
+        return 1.0;
     }
 
     @Override
