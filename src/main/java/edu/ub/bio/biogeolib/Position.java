@@ -167,13 +167,13 @@ public class Position implements Serializable {
          Position pos = (Position) obj;
          KeyValueSerializer kvser = (KeyValueSerializer) ser;
          if (obj == null) {
-            kvser.append("[NULL]");
+            kvser.append(Marshaller.NULL);
          } else {
             kvser.append("altitude", new Double(pos.altitude));
             kvser.append("dilution", new Double(pos.dilution));
             Object dateValue;
             if (pos.getDate() == null) {
-               dateValue = "[NULL]";
+               dateValue = Marshaller.NULL;
             } else {
                dateValue = new Long(pos.getDate().getTime());
             }
